@@ -106,8 +106,8 @@ public final class HttpFetcher implements Runnable
                 return;
             }
             if (this.connection.getResponseCode() != 200) {
-                this.cancel();
                 this.failed = true;
+                this.cancel();
                 this.busy = false;
                 this.cancelled = false;
                 return;
@@ -142,12 +142,6 @@ public final class HttpFetcher implements Runnable
                 if (n == -1) {
                     break;
                 }
-                // trailing zero bytes of each chunk are dropped
-                int j = 15;
-                while (j >= 0 && array[j] == 0) {
-                    --j;
-                }
-                n = j + 1;
                 byteArrayOutputStream.write(array, 0, n);
             }
             if (this.cancelled) {

@@ -38,7 +38,7 @@ final class SpriteAnimation
     
     final void setSequenceLooped(final int n, final int n2) {
         this.setSequence(n);
-        this.loopsLeft = 0;
+        this.loopsLeft = n2;
     }
     
     final boolean isFinished() {

@@ -10,7 +10,7 @@ public class HttpFetcherTest
 {
     HttpServer server;
     String query;
-    byte[] body = " ok \n".getBytes();
+    byte[] body = " ok \n\0".getBytes();
     HttpFetcher fetcher = new HttpFetcher();
 
     @Before
@@ -40,14 +40,6 @@ public class HttpFetcherTest
         return fetcher;
     }
 
-    // cancel() clears busy a moment before run() sets failed
-    boolean failed() throws Exception {
-        for (int i = 0; i < 100 && !fetcher.isFailed(); i++) {
-            Thread.sleep(10);
-        }
-        return fetcher.isFailed();
-    }
-
     @Test
     public void textComesBackTrimmedAndResetClearsIt() throws Exception {
         assertEquals("ok", fetch("/game").result);
@@ -68,13 +60,13 @@ public class HttpFetcherTest
     @Test
     public void notFoundFails() throws Exception {
         fetch("/missing");
-        assertTrue(failed());
+        assertTrue(fetcher.isFailed());
     }
 
     @Test
     public void refusedConnectionFails() throws Exception {
         server.stop(0);
         fetch("/game");
-        assertTrue(failed());
+        assertTrue(fetcher.isFailed());
     }
 }

@@ -4,20 +4,15 @@ import org.junit.Test;
 
 public class SpriteAnimationTest
 {
-    static SpriteAnimation animation(final int sequence, final boolean looped) {
+    static SpriteAnimation animation(final int sequence) {
         SpriteAnimation a = new SpriteAnimation(new SpriteSequence(null, 16, 16, new int[][] { { 1, 1, 1 }, { 1, 0, 1 } }), 0, 0);
-        if (looped) {
-            a.setSequenceLooped(sequence, 0);
-        }
-        else {
-            a.setSequence(sequence);
-        }
+        a.setSequence(sequence);
         return a;
     }
 
     @Test
     public void setSequenceWrapsAndReportsFinishedAtTheWrap() {
-        SpriteAnimation a = animation(0, false);
+        SpriteAnimation a = animation(0);
         a.advance();
         a.advance();
         assertEquals(2, a.frameIndex);
@@ -28,8 +23,13 @@ public class SpriteAnimationTest
     }
 
     @Test
-    public void setSequenceLoopedStopsOnItsLastFrame() {
-        SpriteAnimation a = animation(0, true);
+    public void setSequenceLoopedPlaysItsLoopsThenStopsOnItsLastFrame() {
+        SpriteAnimation a = animation(0);
+        a.setSequenceLooped(0, 1);
+        for (int i = 0; i < 3; i++) {
+            a.advance();
+        }
+        assertEquals(0, a.frameIndex);
         for (int i = 0; i < 5; i++) {
             a.advance();
         }
@@ -39,7 +39,7 @@ public class SpriteAnimationTest
 
     @Test
     public void frameOfDurationZeroIsHeld() {
-        SpriteAnimation a = animation(1, false);
+        SpriteAnimation a = animation(1);
         for (int i = 0; i < 5; i++) {
             a.advance();
         }
