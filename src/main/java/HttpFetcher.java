@@ -54,7 +54,7 @@ public final class HttpFetcher implements Runnable
         this.data = null;
     }
     
-    public final void fetch(final String s, final String s2) {
+    public final void fetch(final String baseUrl, final String b) {
         System.gc();
         while (this.busy) {
             try {
@@ -67,7 +67,7 @@ public final class HttpFetcher implements Runnable
         this.cancel();
         this.busy = true;
         this.cancelled = false;
-        this.url = new StringBuffer().append(s).append("?b=").append(s2).toString();
+        this.url = new StringBuffer().append(baseUrl).append("?b=").append(b).toString();
         this.url = new StringBuffer().append(this.url).append("&v=4").toString();
         if (this.worker != null) {
             try {
@@ -94,7 +94,7 @@ public final class HttpFetcher implements Runnable
                 this.busy = false;
                 return;
             }
-            this.connection = (HttpConnection)Connector.open(this.url, 3);
+            this.connection = (HttpConnection)Connector.open(this.url, Connector.READ_WRITE);
             if (this.cancelled) {
                 this.busy = false;
                 return;
@@ -105,7 +105,7 @@ public final class HttpFetcher implements Runnable
                 this.busy = false;
                 return;
             }
-            if (this.connection.getResponseCode() != 200) {
+            if (this.connection.getResponseCode() != HttpConnection.HTTP_OK) {
                 this.failed = true;
                 this.cancel();
                 this.busy = false;
