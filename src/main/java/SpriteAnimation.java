@@ -16,16 +16,16 @@ final class SpriteAnimation
     
     }
     
-    SpriteAnimation(final SpriteSequence ss, final int x, final int y) {
+    SpriteAnimation(final SpriteSequence sequence, final int x, final int y) {
         super();
         this.posX = x;
         this.posY = y;
-        this.sequence = ss;
+        this.sequence = sequence;
         this.finished = false;
     }
     
-    final void setSequence(final int n) {
-        this.sequenceIndex = n;
+    final void setSequence(final int sequenceIndex) {
+        this.sequenceIndex = sequenceIndex;
         this.frameIndex = 0;
         this.tickCount = 0;
         this.loopsLeft = -1;
@@ -36,9 +36,9 @@ final class SpriteAnimation
         }
     }
     
-    final void setSequenceLooped(final int n, final int n2) {
-        this.setSequence(n);
-        this.loopsLeft = n2;
+    final void setSequenceLooped(final int sequenceIndex, final int loops) {
+        this.setSequence(sequenceIndex);
+        this.loopsLeft = loops;
     }
     
     final boolean isFinished() {
@@ -52,9 +52,7 @@ final class SpriteAnimation
         if (this.sequence == null) {
             return;
         }
-        final int posX = this.posX;
-        final int posY = this.posY;
-        this.sequence.draw(graphics, this.sequenceIndex, this.frameIndex, posX, posY, 0, 0, 0);
+        this.sequence.draw(graphics, this.sequenceIndex, this.frameIndex, this.posX, this.posY, 0, 0, 0);
     }
     
     final void advance() {
@@ -72,24 +70,24 @@ final class SpriteAnimation
         }
         this.tickCount = 0;
         ++this.frameIndex;
-        boolean b = false;
+        boolean wrapped = false;
         if (this.frameIndex > this.lastFrame) {
             if (this.loopsLeft == -1 || this.loopsLeft > 0) {
                 this.frameIndex = 0;
-                b = true;
+                wrapped = true;
             }
             else {
                 this.frameIndex = this.sequence.frameCount(this.sequenceIndex) - 1;
             }
             this.finished = true;
         }
-        if (b && this.loopsLeft != -1) {
+        if (wrapped && this.loopsLeft != -1) {
             --this.loopsLeft;
         }
     }
     
-    final void setPosition(final int i, final int j) {
-        this.posX = i;
-        this.posY = j;
+    final void setPosition(final int x, final int y) {
+        this.posX = x;
+        this.posY = y;
     }
 }

@@ -15,15 +15,15 @@ final class SpriteSequence
         this.durations = durations;
     }
     
-    final int frameCount(final int n) {
-        return this.durations[n].length;
+    final int frameCount(final int sequenceIndex) {
+        return this.durations[sequenceIndex].length;
     }
     
-    final int frameDuration(final int n, final int n2) {
-        return this.durations[n][n2];
+    final int frameDuration(final int sequenceIndex, final int frameIndex) {
+        return this.durations[sequenceIndex][frameIndex];
     }
     
-    final void draw(final Graphics graphics, final int n, final int n2, final int x, final int y, final int transform, final int offsetX, final int offsetY) {
-        graphics.drawRegion(this.image, n2 * this.cellWidth, n * this.cellHeight, this.cellWidth, this.cellHeight, transform, x + offsetX, y + offsetY, Graphics.HCENTER | Graphics.VCENTER);
+    final void draw(final Graphics graphics, final int sequenceIndex, final int frameIndex, final int x, final int y, final int transform, final int offsetX, final int offsetY) {
+        graphics.drawRegion(this.image, frameIndex * this.cellWidth, sequenceIndex * this.cellHeight, this.cellWidth, this.cellHeight, transform, x + offsetX, y + offsetY, Graphics.HCENTER | Graphics.VCENTER);
     }
 }
