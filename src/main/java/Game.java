@@ -22,9 +22,9 @@ final class Game
         Game.sprite.advance();
     }
     
-    static final void paint(final Graphics graphics, final int n, final int n2) {
+    static final void paint(final Graphics graphics, final int width, final int height) {
         graphics.setColor(0xFFFFFF);
-        graphics.fillRect(0, 0, n, n2);
+        graphics.fillRect(0, 0, width, height);
         Game.sprite.paint(graphics);
     }
 }

@@ -35,7 +35,7 @@ final class GameCanvas extends Canvas implements Runnable
         this.running = false;
     }
     
-    protected final void keyPressed(final int n) {
+    protected final void keyPressed(final int keyCode) {
         GameCanvas.pausePending = 0;
         this.running = true;
     }

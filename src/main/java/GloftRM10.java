@@ -17,8 +17,7 @@ public class GloftRM10 extends MIDlet
         if(canvas == null){
             canvas = new GameCanvas();
             Display.getDisplay( this ).setCurrent( canvas );
-            Thread t = new Thread( canvas );
-            t.start();
+            new Thread( canvas ).start();
         }
         else{
             Display.getDisplay(this).setCurrent(canvas);
